@@ -1,0 +1,8 @@
+package dataset;
+
+/**
+ * The file formats that FileHandler reads.
+ */
+public enum DatasetType {
+	CSV
+}
