@@ -47,22 +47,22 @@ public class BayesianTest {
 	public boolean independent(Dataset dataset, List<Integer> x, List<Integer> y, List<Integer> z) {
 		List<Integer> xy = new ArrayList<Integer>(x);
 		xy.addAll(y);
+		int[] countsOfZ = getCounts(dataset, z);
 		//x given z times y given z against x and y jointly given z
-		double independence = logLikelihood(dataset, x, z) + logLikelihood(dataset, y, z);
-		double dependence = logLikelihood(dataset, xy, z);
+		double independence = logLikelihood(dataset, x, z, countsOfZ) + logLikelihood(dataset, y, z, countsOfZ);
+		double dependence = logLikelihood(dataset, xy, z, countsOfZ);
 		loglikelihoods = new double[] {independence, dependence};
 		return independence > dependence;
 	}
 
 	/**
 	 * For each configuration j of z: logΓ(α_j) - logΓ(α_j + N_j) + Σ_k [logΓ(α + N_jk) - logΓ(α)],
-	 * where k runs over the configurations of block.
+	 * where k runs over the configurations of block and N_j are countsOfZ.
 	 */
-	private double logLikelihood(Dataset dataset, List<Integer> block, List<Integer> z) {
+	private double logLikelihood(Dataset dataset, List<Integer> block, List<Integer> z, int[] countsOfZ) {
 		List<Integer> variables = new ArrayList<Integer>(block);
 		variables.addAll(z);
 		int[] counts = getCounts(dataset, variables);
-		int[] countsOfZ = getCounts(dataset, z);
 		double alpha = EQUIVALENT_SAMPLE_SIZE / counts.length;
 		double alpha_j = EQUIVALENT_SAMPLE_SIZE / countsOfZ.length;
 		double logLikelihood = 0;
