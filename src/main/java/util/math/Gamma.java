@@ -8,9 +8,6 @@ import java.io.Serializable;
 public class Gamma implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	/**
-	 * logGamma returns NaN for NaN or non-positive input, so callers need alpha > 0.
-	 */
 	private static final double DEFAULT_EPSILON = 1e-8;
 
     // coef for logGamma
@@ -33,11 +30,12 @@ public class Gamma implements Serializable {
 
     /**
      * Compute the logarithm of the gamma function of x.
+     * logGamma returns NaN for NaN or non-positive input, so callers need alpha > 0.
      */
-    public static double logGamma(double xx) {
+    public static double logGamma(double x) {
     	
     	double ret;
-        if (Double.isNaN(xx) || (xx <= 0.0)) {
+        if (Double.isNaN(x) || (x <= 0.0)) {
             ret = Double.NaN;
         } 
         else {
@@ -47,14 +45,14 @@ public class Gamma implements Serializable {
             double sum = 0.0;
             // Adds lanczos[i] / (x + i) from the last coefficient down to i = 1.
             for (int i = lanczos.length - 1; i > 0; --i) {
-                sum = sum + (lanczos[i] / (xx + i));
+                sum = sum + (lanczos[i] / (x + i));
             }
             sum = sum + lanczos[0];
 
-            double tmp = xx + g + .5;
+            double tmp = x + g + .5;
             // Works on log terms rather than the gamma value itself so large x does not overflow.
             // Example: x = 1 or x = 2 gives a result close to 0.
-            ret = ((xx + .5) * Math.log(tmp)) -	tmp + HALF_LOG_2_PI + Math.log(sum / xx);
+            ret = ((x + .5) * Math.log(tmp)) -	tmp + HALF_LOG_2_PI + Math.log(sum / x);
         }
 
         return ret;
