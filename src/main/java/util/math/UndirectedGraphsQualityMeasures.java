@@ -66,7 +66,6 @@ public class UndirectedGraphsQualityMeasures {
 	}
 
 	public static double fMeasure(UndirectedGraph trueGraph, UndirectedGraph graph) {
-    	double f=0;
     	double p=UndirectedGraphsQualityMeasures.precision(trueGraph, graph);
     	double r=UndirectedGraphsQualityMeasures.recall(trueGraph, graph);
     	
@@ -74,9 +73,7 @@ public class UndirectedGraphsQualityMeasures {
     	// 1.5 ≈ 0.667.
     	if (p+r == 0) return 0;
     	
-    	f=2*p*r/(p+r);
-    	
-		return f;
+		return 2*p*r/(p+r);
 	}
 
 	public static double precision(UndirectedGraph trueGraph, UndirectedGraph graph) {
@@ -141,10 +138,7 @@ public class UndirectedGraphsQualityMeasures {
 		// vertex separation in outputGraph is compared with the data test, with seed fixing which
 		// tests are drawn.
 		TestsAccuracy testsAccuracy=new TestsAccuracy(vertexSeparationTest,trainIT,n-2,numTests,new Random(seed));
-		double accuracy=testsAccuracy.accuracy();
-
-
-		return accuracy;
+		return testsAccuracy.accuracy();
 	}
 	
 
